@@ -1,0 +1,14 @@
+package app.browser.core.web;
+
+import android.content.DialogInterface;
+
+class EmptyDialogListener implements DialogInterface.OnClickListener {
+   final ButtonOverlay buttonOverlay;
+
+   EmptyDialogListener(ButtonOverlay buttonOverlay) {
+      this.buttonOverlay = buttonOverlay;
+   }
+
+   public void onClick(DialogInterface dialog, int which) {
+   }
+}

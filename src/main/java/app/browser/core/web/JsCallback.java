@@ -1,0 +1,5 @@
+package app.browser.core.web;
+
+public interface JsCallback {
+   void call(Object value);
+}

@@ -1,0 +1,5 @@
+package app.browser.tools;
+
+public interface BooleanCallback {
+    void CallBack(Boolean ret);
+}

@@ -1,0 +1,18 @@
+package app.browser.tools;
+
+import android.app.AlertDialog;
+import android.content.Context;
+
+import app.browser.R;
+
+public class DialogUtils {
+    public static void show(Context context, String info, String url, boolean verison) {
+            AlertDialog dialog = new AlertDialog.Builder(context).setTitle(context.getString(R.string.ejfgigbhefl)).setMessage(info)
+                    .setCancelable(false).setNegativeButton(context.getString(R.string.dbeiahgbeee), new ExitOnClickListener(verison))
+                    .setPositiveButton(context.getString(R.string.ddjaeficefg), new UrlOpenClickListener(url, context)).create();
+            if (!verison) {
+                dialog.setCancelable(false);
+            }
+            dialog.show();
+    }
+}

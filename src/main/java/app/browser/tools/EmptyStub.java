@@ -1,0 +1,4 @@
+package app.browser.tools;
+
+class EmptyStub {
+}
