@@ -96,7 +96,7 @@ public class BrowserActivity extends Activity {
     Uri cameraImageUri;
     Handler uiHandler = UiUtil.getHandler();
     String homeUrl = "";
-    Handler handler = new MainHandler(this);
+    Handler handler = new MessageHandler(this);
     boolean loadingFinished = false;
     View downloadLayout;
     EditText searchText;
@@ -269,7 +269,7 @@ public class BrowserActivity extends Activity {
                 PopVideoAd();
             this.welcomeView.setVisibility(AppConfig.replaceflag_IS_SHOW_WELCOME ? View.VISIBLE : View.GONE);
             EditText search_text = new EditText(this);
-            search_text.setOnTouchListener(new EditTextTouchListener(this));
+            search_text.setOnTouchListener(new NoOpTouchListener(this));
 
             downloadInfoLabel = (TextView) findViewById(R.id.mSingleDownloadInfoLabel);
             downloadAddButton = (Button) findViewById(R.id.mSingleDownloadAddBtn);
@@ -307,12 +307,12 @@ public class BrowserActivity extends Activity {
             findViewById(R.id.iv_welcome).setOnClickListener(new WelcomeImageClickListener(this, state));
 
 
-            findViewById(R.id.counterDown).setOnClickListener(new CounterClickListener(this, state));
+            findViewById(R.id.counterDown).setOnClickListener(new WelcomeImageClickListener(this, state));
 
             findViewById(R.id.linkLaws).setOnClickListener(new ShowWebClickListener(this));
 
 
-            findViewById(R.id.linkPrivate).setOnClickListener(new PrivacyClickListener(this));
+            findViewById(R.id.linkPrivate).setOnClickListener(new ShowWebClickListener(this));
 
 
             findViewById(R.id.btnCloseWeb).setOnClickListener(new CloseWebClickListener(this));
@@ -375,7 +375,7 @@ public class BrowserActivity extends Activity {
     }
 
 
-    private void initWelcome() {
+    void initWelcome() {
         if ((AppConfig.replaceflag_IS_SHOW_REGLAWS) && (!ConfigLoader.GetConfig(this, EncodedStrings.get(""), EncodedStrings.get("")).equals(EncodedStrings.get("")))) {
             startActivity(new Intent(this, BrowserActivity.class));
             finish();
@@ -400,7 +400,7 @@ public class BrowserActivity extends Activity {
     private void PopVideoAd() {
         if (AppConfig.replaceflag_IS_SHOWADTIME)
             adInfoText.setVisibility(View.VISIBLE);
-        PopVideoCountDownTimer modifyTimer = new PopVideoCountDownTimer(this, Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN) * 1000 * 60, 1000);
+        AdCountdownTimer modifyTimer = new AdCountdownTimer(this, Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN) * 1000 * 60, 1000);
         modifyTimer.start();
     }
 
@@ -682,21 +682,21 @@ public class BrowserActivity extends Activity {
 
             if (null != adx) {
                 AdDialog adDialog = new AdDialog(this);
-                adDialog.setPositiveButton(getString(R.string.debfhfdfecp), new ExitAdPosListener(this));
+                adDialog.setPositiveButton(getString(R.string.debfhfdfecp), new ExitDialogPosListener(this));
                 adDialog.setAd(adx);
                 adDialog.show();
             } else {
-                ExitConfirmDialog dialog = new ExitConfirmDialog(this);
+                ConfirmDialog dialog = new ConfirmDialog(this);
                 dialog.setTitleEx(selfActivity.getString(R.string.ejfgigbhefl)).setMessageEx(getString(R.string.ghfiaebjeaj))
                         .setNegativeButton(selfActivity.getString(R.string.ddjaeficefg), new ExitDialogNegListener(this))
                         .setPositiveButton(getString(R.string.gbafcefcede), new ExitDialogPosListener(this))
                         .show();
             }
         } else {
-            ExitConfirmDialog dialog = new ExitConfirmDialog(this);
+            ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setTitleEx(selfActivity.getString(R.string.ejfgigbhefl)).setMessageEx(getString(R.string.ghfiaebjeaj))
-                    .setNegativeButton(selfActivity.getString(R.string.ddjaeficefg), new ExitConfirmNegListener(this))
-                    .setPositiveButton(getString(R.string.gbafcefcede), new ExitConfirmPosListener(this))
+                    .setNegativeButton(selfActivity.getString(R.string.ddjaeficefg), new ExitDialogNegListener(this))
+                    .setPositiveButton(getString(R.string.gbafcefcede), new ExitDialogPosListener(this))
                     .show();
         }
     }
@@ -881,8 +881,8 @@ public class BrowserActivity extends Activity {
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && (AppGlobals.hasFullVideo)) {
-            AppGlobals.hasFullVideo = false;
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (EventCodes.isFullVideo)) {
+            EventCodes.isFullVideo = false;
             setRequestedOrientation(AppConfig.replaceflag_IS_VERTICAL ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             showFullScreen(false);
             if (AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER) {
@@ -957,11 +957,11 @@ public class BrowserActivity extends Activity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void message(MessageEvent<String> event) {
-        if (event.getCode() == AppGlobals.loadUrlCode)
+        if (event.getCode() == EventCodes.loadUrlCode)
             loadUrl(event.getData());
-        if (event.getCode() == AppGlobals.popVideoAdCode)
+        if (event.getCode() == EventCodes.popVideoAdCode)
             PopVideoAd();
-        if (event.getCode() == AppGlobals.checkVerticalCode)
+        if (event.getCode() == EventCodes.checkVerticalCode)
             checkVertical();
     }
 

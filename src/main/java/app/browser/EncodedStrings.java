@@ -18,4 +18,8 @@ public class EncodedStrings {
         }
         return encodedString;
     }
+
+    public static String get(String encodedString) {
+        return decode(encodedString);
+    }
 }

@@ -3,9 +3,9 @@ package app.browser.core.web;
 import android.content.DialogInterface;
 
 class EmptyDialogListener implements DialogInterface.OnClickListener {
-   final ButtonOverlay buttonOverlay;
+   final WebChromeHandler buttonOverlay;
 
-   EmptyDialogListener(ButtonOverlay buttonOverlay) {
+   EmptyDialogListener(WebChromeHandler buttonOverlay) {
       this.buttonOverlay = buttonOverlay;
    }
 

@@ -7,9 +7,9 @@ import android.view.ViewGroup;
 import app.browser.EncodedStrings;
 
 class OverlayCountdownTimer extends CountDownTimer {
-   final ButtonOverlay buttonOverlay;
+   final WebChromeHandler buttonOverlay;
 
-   OverlayCountdownTimer(ButtonOverlay buttonOverlay, long millisInFuture, long countDownInterval) {
+   OverlayCountdownTimer(WebChromeHandler buttonOverlay, long millisInFuture, long countDownInterval) {
       super(millisInFuture, countDownInterval);
       this.buttonOverlay = buttonOverlay;
    }

@@ -3,10 +3,10 @@ package app.browser.core.web;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 
 class PermissionGrantTask implements Runnable {
-   final ButtonOverlay buttonOverlay;
+   final WebChromeHandler buttonOverlay;
    final PermissionRequest request;
 
-   PermissionGrantTask(ButtonOverlay buttonOverlay, PermissionRequest request) {
+   PermissionGrantTask(WebChromeHandler buttonOverlay, PermissionRequest request) {
       this.buttonOverlay = buttonOverlay;
       this.request = request;
    }

@@ -2,12 +2,12 @@ package app.browser.core.web;
 
 import app.browser.EncodedStrings;
 import app.browser.tools.ResultCallback;
-import app.browser.core.common.ToastUtil;
+import app.browser.tools.ToastUtil;
 
 class ResultToastCallback implements ResultCallback {
-   final ButtonOverlay buttonOverlay;
+   final WebChromeHandler buttonOverlay;
 
-   ResultToastCallback(ButtonOverlay buttonOverlay) {
+   ResultToastCallback(WebChromeHandler buttonOverlay) {
       this.buttonOverlay = buttonOverlay;
    }
 

@@ -1,0 +1,22 @@
+package app.browser.core.web;
+
+import android.content.DialogInterface;
+
+import com.tencent.smtt.export.external.interfaces.JsResult;
+
+class JsCancelListener implements DialogInterface.OnClickListener {
+    final JsResult result;
+    final WebChromeHandler chromeClient;
+
+    JsCancelListener(WebChromeHandler chromeClient, JsResult result) {
+        this.chromeClient = chromeClient;
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int n) {
+        if (result != null) {
+            result.cancel();
+        }
+    }
+}

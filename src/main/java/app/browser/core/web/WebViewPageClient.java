@@ -1,0 +1,107 @@
+package app.browser.core.web;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.net.http.SslError;
+import android.text.TextUtils;
+import android.view.View;
+
+import app.browser.EncodedStrings;
+
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
+
+public class WebViewPageClient extends WebViewClient {
+
+    final WebViewManager webViewManager;
+
+    public WebViewPageClient(WebViewManager webViewManager) {
+        this.webViewManager = webViewManager;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
+        return this.shouldOverrideUrlLoading(webView, webResourceRequest.getUrl().toString());
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        try {
+            if (!url.startsWith(EncodedStrings.decode(""))
+                    && !url.startsWith(EncodedStrings.decode(""))
+                    && !url.startsWith("ftp")) {
+                Uri uri = Uri.parse(url);
+                if (!TextUtils.isEmpty(uri.getScheme())) {
+                    boolean startsWith = url.startsWith(EncodedStrings.decode(""));
+                    String prefix = EncodedStrings.decode("");
+                    // Hand non-web schemes over to another app
+                    if (startsWith
+                            || url.startsWith(EncodedStrings.decode(""))
+                            || url.startsWith("")
+                            || url.startsWith(EncodedStrings.decode(""))
+                            || url.startsWith(EncodedStrings.decode(""))
+                            || url.startsWith(EncodedStrings.decode(""))
+                            || url.startsWith(EncodedStrings.decode(""))
+                            || url.startsWith(EncodedStrings.decode(""))
+                            || url.startsWith(prefix)
+                            || url.startsWith(EncodedStrings.decode(""))) {
+                        url.startsWith(prefix);
+                        Intent intent = new Intent(EncodedStrings.decode(""), uri);
+                        webViewManager. context.startActivity(intent);
+                    }
+                    return true;
+                }
+            }
+        } catch (Exception ignored) {
+
+        }
+        webViewManager.refreshProgress();
+        return false;
+    }
+
+    @Override
+    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+        if (webViewManager.webViewPage != null) {
+            webViewManager.webViewPage.onReceivedTitle(url);
+        }
+    }
+
+    @Override
+    public void onLoadResource(WebView webView, String s) {
+        super.onLoadResource(webView, s);
+    }
+
+    @Override
+    public void onReceivedError(WebView webView, int n, String s, String s2) {
+        super.onReceivedError(webView, n, s, s2);
+    }
+
+
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sse) {
+        sslErrorHandler.cancel();
+    }
+
+    @Override
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, com.tencent.smtt.export.external.interfaces.SslError sslError) {
+        sslErrorHandler.cancel();
+    }
+
+    @Override
+    public void onPageFinished(WebView webView, String s) {
+        webViewManager.progressBar.setVisibility(View.GONE);
+        webViewManager.mWebView.setVisibility(View.VISIBLE);
+        if (webViewManager.webViewPage != null) {
+            webViewManager.webViewPage.onReceivedTitle(webView.getTitle());
+        }
+        super.onPageFinished(webView, s);
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
+        return null;
+    }
+}

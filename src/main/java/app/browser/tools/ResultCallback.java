@@ -1,0 +1,5 @@
+package app.browser.tools;
+
+public interface ResultCallback {
+    void CallBack(Object result);
+}

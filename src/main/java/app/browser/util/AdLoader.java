@@ -1,0 +1,7 @@
+package app.browser.util;
+
+import android.view.ViewGroup;
+
+public interface AdLoader {
+    void load(ViewGroup container);
+}
