@@ -8,6 +8,9 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.browser.tools.ConfigLoader;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -20,7 +23,7 @@ public abstract class BrowserTestBase {
 
     @Before
     public void configure() {
-        AppConfig.init();
+        ConfigLoader.GetAllConfig(RuntimeEnvironment.getApplication());
         AppConfig.replaceflag_STATUSBARCOLOR = "#FF000000";
         AppConfig.replaceflag_mHomeUrl = HOME;
         AppConfig.replaceflag_IS_SHOW_CHECKVERSION = false;
