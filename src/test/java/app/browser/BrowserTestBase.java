@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.browser.tools.ConfigLoader;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -29,6 +30,8 @@ public abstract class BrowserTestBase {
         AppConfig.replaceflag_IS_SHOW_CHECKVERSION = false;
         AppConfig.replaceflag_IS_SHOW_PERMISSION_ONLOAD = false;
         EventCodes.isFullVideo = false;
+        // exit() ends the JVM when the last press looks less than two seconds old
+        ReflectionHelpers.setStaticField(BrowserActivity.class, "lastBackPressTime", Long.MIN_VALUE / 2);
     }
 
     protected BrowserActivity start() {
