@@ -102,10 +102,10 @@ public class DownloadDatabase {
 					db.replace(EncodedStrings.decode(""), null, values);
 				}
 				db.setTransactionSuccessful();
-				db.endTransaction();
 			}
 		} catch (Exception ex) {
 		} finally {
+			db.endTransaction();
 			if (db.isOpen()) {
 				db.close();
 			}
