@@ -22,11 +22,11 @@ public class WebLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View v) {
         WebView.HitTestResult hitTestResult = webView.getHitTestResult();
         if (hitTestResult == null || !AppConfig.replaceflag_IS_SAVEPIC) {
-            return false;
+            return !AppConfig.replaceflag_IS_CAN_COPY;
         }
         int type = hitTestResult.getType();
         if (type != WebView.HitTestResult.IMAGE_TYPE && type != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
-            return false;
+            return !AppConfig.replaceflag_IS_CAN_COPY;
         }
         new AlertDialog.Builder(context)
                 .setItems(new String[]{context.getString(R.string.save_image)}, new SaveImageClickListener(this, hitTestResult))
