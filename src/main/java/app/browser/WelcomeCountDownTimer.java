@@ -1,6 +1,7 @@
 package app.browser;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 class WelcomeCountDownTimer extends CountDownTimer {
     final BrowserActivity browserActivity;
@@ -17,6 +18,7 @@ class WelcomeCountDownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        browserActivity.jump();
+        if (browserActivity.welcomeView.getVisibility() == View.VISIBLE)
+            browserActivity.jump();
     }
 }

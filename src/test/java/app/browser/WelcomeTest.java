@@ -73,6 +73,9 @@ public class WelcomeTest extends BrowserTestBase {
         click(R.id.iv_welcome);
         assertEquals(View.GONE, activity.welcomeView.getVisibility());
         assertEquals(home(), loaded());
+        activity.webView.loadUrl("http://127.0.0.1:1/other");
+        idle(3100);
+        assertEquals("http://127.0.0.1:1/other", loaded());
     }
 
     @Test
