@@ -31,11 +31,7 @@ public class CameraActivity extends Activity {
     @Override
     protected void onResume() {
         super.onResume();
-        try {
-            camera = Camera.open();
-        } catch (RuntimeException e) {
-            camera = null;
-        }
+        camera = CameraHelper.open();
         if (camera == null) {
             finish();
             return;
