@@ -18,6 +18,7 @@ class AgreeClickListener implements View.OnClickListener {
         browserActivity.givePermissionEx();
         browserActivity.initWelcome();
         browserActivity.counterText.setVisibility(AppConfig.replaceflag_IS_SHOW_COUNTER ? View.VISIBLE : View.GONE);
-        new WelcomeCountDownTimer(browserActivity, 3000, 1000).start();
+        browserActivity.welcomeTimer = new WelcomeCountDownTimer(browserActivity, 3000, 1000);
+        browserActivity.welcomeTimer.start();
     }
 }

@@ -98,6 +98,7 @@ public class BrowserActivity extends Activity {
     String homeUrl = "";
     Handler handler = new MessageHandler(this);
     boolean loadingFinished = false;
+    WelcomeCountDownTimer welcomeTimer;
     View downloadLayout;
     EditText searchText;
     Button downloadAddButton;
@@ -320,7 +321,7 @@ public class BrowserActivity extends Activity {
             this.counterText.setVisibility(View.GONE);
             if (((AppConfig.replaceflag_IS_SHOW_REGLAWS) && (state)) || (!AppConfig.replaceflag_IS_SHOW_REGLAWS)) {
                 this.counterText.setVisibility(AppConfig.replaceflag_IS_SHOW_COUNTER ? View.VISIBLE : View.GONE);
-                WelcomeCountDownTimer welcomeTimer = new WelcomeCountDownTimer(this, 3000, 1000);
+                welcomeTimer = new WelcomeCountDownTimer(this, 3000, 1000);
                 welcomeTimer.start();
             }
 
@@ -341,7 +342,7 @@ public class BrowserActivity extends Activity {
             } else {
                 this.hasPermission = true;
             }
-        } else if (Build.VERSION.SDK_INT > 23) {
+        } else if (Build.VERSION.SDK_INT >= 23) {
 
             if (ActivityCompat.checkSelfPermission(this, EncodedStrings.get("")) != PackageManager.PERMISSION_GRANTED) {
                 if (this.permissionDialog != null) {
@@ -418,6 +419,7 @@ public class BrowserActivity extends Activity {
             minute = minute % 60;
         }
         StringBuilder result = new StringBuilder();
+        result.append((hour > 0) ? (hour + EncodedStrings.get("")) : "");
         result.append((minute > 0) ? (minute + EncodedStrings.get("")) : "");
         result.append(second);
         result.append(EncodedStrings.get(""));
@@ -663,7 +665,7 @@ public class BrowserActivity extends Activity {
         }
     }
 
-    private static long lastBackPressTime = System.currentTimeMillis();
+    private static long lastBackPressTime = 0;
 
     public void exit() {
         if (!AppConfig.replaceflag_IS_SHOW_EXITDIALOG) {
@@ -816,6 +818,8 @@ public class BrowserActivity extends Activity {
     final void startThirdpartyApp(String url) {
         try {
             Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            intent.setComponent(null);
+            intent.setSelector(null);
 
             if (getPackageManager().resolveActivity(intent, 0) == null) {
                 if (url.contains(EncodedStrings.get(""))) {
@@ -1000,8 +1004,9 @@ public class BrowserActivity extends Activity {
             downBlobUrl(url);
             return true;
         }
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("GET");
             Map<String, List<String>> headerFields = connection.getHeaderFields();
             List<String> headerValues = headerFields.get(EncodedStrings.get(""));
@@ -1010,10 +1015,12 @@ public class BrowserActivity extends Activity {
             List<String> nameHeaderValues = headerFields.get(EncodedStrings.get(""));
             if (nameHeaderValues != null)
                 AppUtils.putEndLocalName(url, nameHeaderValues.toString());
-            connection.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (connection != null)
+                connection.disconnect();
         }
         UiUtil.runInMainThread(new DownloadStartRunnable(this, context, url));
         return true;
@@ -1023,6 +1030,9 @@ public class BrowserActivity extends Activity {
     protected void onDestroy() {
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
+        if (welcomeTimer != null)
+            welcomeTimer.cancel();
+        EventBusHelper.unregister(this);
         if (webView != null)
             webView.destroy();
         super.onDestroy();

@@ -114,7 +114,7 @@ public class DownloadTest extends BrowserTestBase {
 
     private boolean broadcast(File file) {
         for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
-            if (Uri.parse(file.getAbsolutePath()).equals(intent.getData()))
+            if (Uri.fromFile(file).equals(intent.getData()))
                 return true;
         return false;
     }

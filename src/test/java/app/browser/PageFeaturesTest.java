@@ -235,6 +235,8 @@ public class PageFeaturesTest extends BrowserTestBase {
         assertEquals(SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         idle(600);
         assertEquals(SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        controller.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(activity));
     }
 
     @Test
@@ -247,5 +249,14 @@ public class PageFeaturesTest extends BrowserTestBase {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(page, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getData().toString());
+    }
+
+    @Test
+    public void intentLinkReachesNoNamedComponent() {
+        start();
+        activity.startThirdpartyApp("intent:#Intent;component=app.browser/.scan.activity.CameraActivity;SEL;component=app.browser/.BrowserActivity;end");
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNull(started.getComponent());
+        assertNull(started.getSelector());
     }
 }

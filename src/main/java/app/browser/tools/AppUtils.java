@@ -55,7 +55,7 @@ public class AppUtils {
             if (url.toLowerCase().contains(videoss)) {
                 String a = url.toLowerCase();
                 localName = a.substring(0, a.indexOf(videoss)) + videoss;
-                localName = localName.substring(url.lastIndexOf("/"));
+                localName = localName.substring(localName.lastIndexOf("/"));
                 if (localName.contains("=") || localName.contains("&")) {
                     localName = fileName + videoss;
                 }
@@ -67,7 +67,7 @@ public class AppUtils {
                     String temp = url.toLowerCase();
                     if (temp.contains(image_end_files[i])) {
                         localName = temp.substring(0, temp.indexOf(image_end_files[i])) + image_end_files[i];
-                        localName = localName.substring(url.lastIndexOf("/"));
+                        localName = localName.substring(localName.lastIndexOf("/"));
                         if (localName.contains("=") || localName.contains("&")) {
                             localName = fileName + image_end_files[i];
                         }
@@ -82,7 +82,7 @@ public class AppUtils {
                     String temp = url.toLowerCase();
                     if (temp.contains(vedio_end_files[i])) {
                         localName = temp.substring(0, temp.indexOf(vedio_end_files[i])) + vedio_end_files[i];
-                        localName = localName.substring(url.lastIndexOf("/"));
+                        localName = localName.substring(localName.lastIndexOf("/"));
                         if (localName.contains("=") || localName.contains("&")) {
                             localName = fileName + vedio_end_files[i];
                         }

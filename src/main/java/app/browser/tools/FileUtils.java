@@ -30,7 +30,7 @@ public class FileUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Uri uri = Uri.parse(downloadFile.getAbsolutePath());
+        Uri uri = Uri.fromFile(downloadFile);
         Intent mediaScanIntent = new Intent(EncodedStrings.decode(""), uri);
         context.sendBroadcast(mediaScanIntent);
     }

@@ -1,5 +1,6 @@
 package app.browser.core.web;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -51,7 +52,11 @@ public class WebViewPageClient extends WebViewClient {
                             || url.startsWith(EncodedStrings.decode(""))) {
                         url.startsWith(prefix);
                         Intent intent = new Intent(EncodedStrings.decode(""), uri);
-                        webViewManager. context.startActivity(intent);
+                        try {
+                            webViewManager. context.startActivity(intent);
+                        } catch (ActivityNotFoundException ignored) {
+                            // no app takes this scheme: the page stays as it is
+                        }
                     }
                     return true;
                 }

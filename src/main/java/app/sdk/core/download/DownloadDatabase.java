@@ -101,6 +101,7 @@ public class DownloadDatabase {
 					ContentValues values = putData(dl);
 					db.replace(EncodedStrings.decode(""), null, values);
 				}
+				cursor.close();
 				db.setTransactionSuccessful();
 			}
 		} catch (Exception ex) {
@@ -142,6 +143,7 @@ public class DownloadDatabase {
 					data.add(0, item);
 					cursor.moveToNext();
 				}
+				cursor.close();
 				db.setTransactionSuccessful();
 			} catch (Exception ex) {
 				ex.printStackTrace();
