@@ -181,7 +181,7 @@ public class AppUtils {
 
     public static void showToast(Context context, String info) {
         if (context instanceof Activity) {
-            ((Activity) context).runOnUiThread(new ToastRunnable2((Activity) context, info));
+            ((Activity) context).runOnUiThread(new ToastRunnable((Activity) context, info));
         }else{
             Toast.makeText(context, info, Toast.LENGTH_LONG).show();
         }

@@ -3,11 +3,11 @@ package app.browser.tools;
 import android.app.Activity;
 import android.widget.Toast;
 
-class ToastRunnable2 implements Runnable {
+class ToastRunnable implements Runnable {
     final Activity context;
     final String info;
 
-    ToastRunnable2(Activity context, String info) {
+    ToastRunnable(Activity context, String info) {
         this.context = context;
         this.info = info;
     }
