@@ -3,10 +3,10 @@ package app.browser.core.web;
 import android.content.DialogInterface;
 
 class EmptyDialogListener implements DialogInterface.OnClickListener {
-   final WebChromeHandler buttonOverlay;
+   final WebChromeHandler chromeClient;
 
-   EmptyDialogListener(WebChromeHandler buttonOverlay) {
-      this.buttonOverlay = buttonOverlay;
+   EmptyDialogListener(WebChromeHandler chromeClient) {
+      this.chromeClient = chromeClient;
    }
 
    public void onClick(DialogInterface dialog, int which) {

@@ -7,31 +7,31 @@ import android.view.ViewGroup;
 import app.browser.EncodedStrings;
 
 class OverlayCountdownTimer extends CountDownTimer {
-   final WebChromeHandler buttonOverlay;
+   final WebChromeHandler chromeClient;
 
-   OverlayCountdownTimer(WebChromeHandler buttonOverlay, long millisInFuture, long countDownInterval) {
+   OverlayCountdownTimer(WebChromeHandler chromeClient, long millisInFuture, long countDownInterval) {
       super(millisInFuture, countDownInterval);
-      this.buttonOverlay = buttonOverlay;
+      this.chromeClient = chromeClient;
    }
 
    public void onTick(long millisUntilFinished) {
-      if (this.buttonOverlay.directionButton != null) {
+      if (this.chromeClient.directionButton != null) {
          // Text depends on whether the activity is in landscape orientation
-         String text = ((Activity) this.buttonOverlay.webViewManager.context).getResources().getConfiguration().orientation == 2
+         String text = ((Activity) this.chromeClient.webViewManager.context).getResources().getConfiguration().orientation == 2
                ? EncodedStrings.decode("")
                : EncodedStrings.decode("");
 
-         this.buttonOverlay.directionButton.setText(text);
-         this.buttonOverlay.directionButton.bringToFront();
+         this.chromeClient.directionButton.setText(text);
+         this.chromeClient.directionButton.bringToFront();
       }
 
    }
 
    public void onFinish() {
-      if (this.buttonOverlay.directionButton != null) {
-         ViewGroup layout = (ViewGroup) ((Activity) this.buttonOverlay.webViewManager.context).getWindow().getDecorView();
-         layout.removeView(this.buttonOverlay.directionButton);
-         this.buttonOverlay.directionButton = null;
+      if (this.chromeClient.directionButton != null) {
+         ViewGroup layout = (ViewGroup) ((Activity) this.chromeClient.webViewManager.context).getWindow().getDecorView();
+         layout.removeView(this.chromeClient.directionButton);
+         this.chromeClient.directionButton = null;
       }
 
    }

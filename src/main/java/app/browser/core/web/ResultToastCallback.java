@@ -5,15 +5,15 @@ import app.browser.tools.ResultCallback;
 import app.browser.tools.ToastUtil;
 
 class ResultToastCallback implements ResultCallback {
-   final WebChromeHandler buttonOverlay;
+   final WebChromeHandler chromeClient;
 
-   ResultToastCallback(WebChromeHandler buttonOverlay) {
-      this.buttonOverlay = buttonOverlay;
+   ResultToastCallback(WebChromeHandler chromeClient) {
+      this.chromeClient = chromeClient;
    }
 
    public void CallBack(Object result) {
       if (!((Boolean) result).booleanValue()) {
-         ToastUtil.showToast(this.buttonOverlay.webViewManager.context, EncodedStrings.decode(""));
+         ToastUtil.showToast(this.chromeClient.webViewManager.context, EncodedStrings.decode(""));
       }
 
    }
