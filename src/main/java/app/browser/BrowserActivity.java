@@ -87,7 +87,7 @@ public class BrowserActivity extends Activity {
     public static final int MODE_SINGLE = 1;
     public static final int MODE_NONE = 0;
     private static final String TAG = "==";
-    private static final int REQUEST_PERMISSION_CODE = 1;
+    static final int REQUEST_PERMISSION_CODE = 1;
     private static final int ANIM_DURATION_SHORT = 14;
     private static final int PROGRESS_MAX = 100;
     private final int disabledAlpha = 120;
@@ -235,8 +235,8 @@ public class BrowserActivity extends Activity {
 
             try {
                 final int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
-                if (sdkVersion >= 11)
-                    getWindow().setFlags(16777216, 16777216);
+                if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB)
+                    getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             } catch (Exception e) {
             }
 
@@ -331,7 +331,7 @@ public class BrowserActivity extends Activity {
 
     public boolean checkPermission() {
         this.hasPermission = false;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (!Environment.isExternalStorageManager()) {
                 if (this.permissionDialog != null) {
                     this.permissionDialog.dismiss();
@@ -342,7 +342,7 @@ public class BrowserActivity extends Activity {
             } else {
                 this.hasPermission = true;
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             if (ActivityCompat.checkSelfPermission(this, EncodedStrings.get("")) != PackageManager.PERMISSION_GRANTED) {
                 if (this.permissionDialog != null) {
@@ -893,7 +893,7 @@ public class BrowserActivity extends Activity {
                 if ((webView != null) && (webView.canGoBack())) {
                     webView.goBack();
                     final int currentapiVersion = Integer.parseInt(Build.VERSION.SDK);
-                    if (currentapiVersion >= 16)
+                    if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN)
                         changGoForwardButton(webView);
 
                     return true;

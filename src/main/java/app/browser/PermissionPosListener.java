@@ -14,6 +14,6 @@ class PermissionPosListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ActivityCompat.requestPermissions(browserActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        ActivityCompat.requestPermissions(browserActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, BrowserActivity.REQUEST_PERMISSION_CODE);
     }
 }

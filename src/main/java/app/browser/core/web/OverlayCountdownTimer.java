@@ -1,6 +1,7 @@
 package app.browser.core.web;
 
 import android.app.Activity;
+import android.content.res.Configuration;
 import android.os.CountDownTimer;
 import android.view.ViewGroup;
 
@@ -17,7 +18,7 @@ class OverlayCountdownTimer extends CountDownTimer {
    public void onTick(long millisUntilFinished) {
       if (this.chromeClient.directionButton != null) {
          // Text depends on whether the activity is in landscape orientation
-         String text = ((Activity) this.chromeClient.webViewManager.context).getResources().getConfiguration().orientation == 2
+         String text = ((Activity) this.chromeClient.webViewManager.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                ? EncodedStrings.decode("")
                : EncodedStrings.decode("");
 

@@ -38,11 +38,11 @@ public class SwipeWebView extends ConfiguredWebView {
       }
 
       switch (event.getAction()) {
-         case 0:
+         case MotionEvent.ACTION_DOWN:
             startY = event.getRawY();
             startX = event.getRawX();
             break;
-         case 2:
+         case MotionEvent.ACTION_MOVE:
             // Gestures that start in the left fifth of the screen may be taken over by the parent
             if (startX < 1f * AppUtils.screenWidth / 5) {
 

@@ -149,7 +149,7 @@ class WebChromeHandler extends WebChromeClient {
             if (view.getParent() != null) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             webViewManager.xCustomView = view;
             ((ViewGroup) ((Activity) webViewManager.context).getWindow().getDecorView()).addView(webViewManager.xCustomView, layoutParams);
             webViewManager.xCustomViewCallback = customViewCallback;
