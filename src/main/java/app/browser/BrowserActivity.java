@@ -194,8 +194,7 @@ public class BrowserActivity extends Activity {
 
         setRequestedOrientation(AppConfig.replaceflag_IS_VERTICAL ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         // Launched again on top of an existing task: close this duplicate instance.
-        boolean mBackKeyPressed = (getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0;
-        if (mBackKeyPressed) {
+        if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
             return;
         } else {
@@ -234,8 +233,7 @@ public class BrowserActivity extends Activity {
             }
 
             try {
-                final int sdkVersion = Integer.parseInt(Build.VERSION.SDK);
-                if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB)
+                if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB)
                     getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
             } catch (Exception e) {
             }
@@ -401,8 +399,7 @@ public class BrowserActivity extends Activity {
     private void PopVideoAd() {
         if (AppConfig.replaceflag_IS_SHOWADTIME)
             adInfoText.setVisibility(View.VISIBLE);
-        AdCountdownTimer modifyTimer = new AdCountdownTimer(this, Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN) * 1000 * 60, 1000);
-        modifyTimer.start();
+        new AdCountdownTimer(this, Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN) * 1000 * 60, 1000).start();
     }
 
 
@@ -489,11 +486,11 @@ public class BrowserActivity extends Activity {
     }
 
     final void releaseUplaod() {
-        if (BrowserActivity.this.valueCallbackUpload != null) {
-            BrowserActivity.this.valueCallbackUpload.onReceiveValue(Uri.parse(""));
-            BrowserActivity.this.valueCallbackUpload = null;
+        if (valueCallbackUpload != null) {
+            valueCallbackUpload.onReceiveValue(Uri.parse(""));
+            valueCallbackUpload = null;
         }
-        if (BrowserActivity.this.valueCallbackMulti != null) {
+        if (valueCallbackMulti != null) {
             valueCallbackMulti.onReceiveValue(null);
             valueCallbackMulti = null;
         }
@@ -509,25 +506,25 @@ public class BrowserActivity extends Activity {
 
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 0) {
-                if (BrowserActivity.this.valueCallbackUpload != null) {
+                if (valueCallbackUpload != null) {
                     Uri result = null;
                     try {
                         if (data != null && resultCode == Activity.RESULT_OK) {
                             result = data.getData();
                         }
                     } finally {
-                        BrowserActivity.this.valueCallbackUpload.onReceiveValue(result);
-                        BrowserActivity.this.valueCallbackUpload = null;
+                        valueCallbackUpload.onReceiveValue(result);
+                        valueCallbackUpload = null;
                     }
                 }
             }
             if (requestCode == 11) {
-                if (BrowserActivity.this.valueCallbackMulti != null) {
-                    BrowserActivity.this.valueCallbackMulti.onReceiveValue(new Uri[]{cameraImageUri});
-                    BrowserActivity.this.valueCallbackMulti = null;
-                } else if (BrowserActivity.this.valueCallbackSingle != null) {
-                    BrowserActivity.this.valueCallbackSingle.onReceiveValue(cameraImageUri);
-                    BrowserActivity.this.valueCallbackSingle = null;
+                if (valueCallbackMulti != null) {
+                    valueCallbackMulti.onReceiveValue(new Uri[]{cameraImageUri});
+                    valueCallbackMulti = null;
+                } else if (valueCallbackSingle != null) {
+                    valueCallbackSingle.onReceiveValue(cameraImageUri);
+                    valueCallbackSingle = null;
                 }
             }
         } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -670,8 +667,7 @@ public class BrowserActivity extends Activity {
     public void exit() {
         if (!AppConfig.replaceflag_IS_SHOW_EXITDIALOG) {
             // Without an exit dialog the back key has to be pressed twice within two seconds.
-            long xnow = System.currentTimeMillis();
-            if (xnow - lastBackPressTime > 2000) {
+            if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                 Toast.makeText(getApplicationContext(), getString(R.string.agabecebedi), Toast.LENGTH_SHORT).show();
                 lastBackPressTime = System.currentTimeMillis();
             } else {
@@ -755,13 +751,11 @@ public class BrowserActivity extends Activity {
 
         this.webView = ((SwipeWebView) findViewById(AppConfig.replaceflag_IS_WEB_DOWNPULL ? R.id.webview2 : R.id.webview1));
 
-        RelativeLayout.LayoutParams lparamLinear = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        webView.setLayoutParams(lparamLinear);
+        webView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         if (!AppConfig.replaceflag_IS_CAN_COPY) {
             webView.setOnLongClickListener(new CopyLongClickListener(this));
             final Handler handler = new Handler();
-            final Runnable r = new ClipboardClearRunnable(this, handler);
-            handler.postDelayed(r, 2000);
+            handler.postDelayed(new ClipboardClearRunnable(this, handler), 2000);
         }
 
         initProgressBar();
@@ -796,8 +790,7 @@ public class BrowserActivity extends Activity {
             this.jump();
 
         long tc = System.currentTimeMillis();
-        String tcc = EncodedStrings.get("") + (System.currentTimeMillis() - tc);
-        TbsLog.d(EncodedStrings.get(""), tcc);
+        TbsLog.d(EncodedStrings.get(""), EncodedStrings.get("") + (System.currentTimeMillis() - tc));
         com.tencent.smtt.sdk.CookieSyncManager.createInstance(this);
         enableX5FullscreenFunc();
         com.tencent.smtt.sdk.CookieSyncManager.getInstance().sync();
@@ -892,8 +885,7 @@ public class BrowserActivity extends Activity {
             if (AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER) {
                 if ((webView != null) && (webView.canGoBack())) {
                     webView.goBack();
-                    final int currentapiVersion = Integer.parseInt(Build.VERSION.SDK);
-                    if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN)
+                    if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.JELLY_BEAN)
                         changGoForwardButton(webView);
 
                     return true;

@@ -11,7 +11,7 @@ class PermissionResultCallback implements ResultCallback {
 
     @Override
     public void CallBack(Object result) {
-        if (((Boolean) result).booleanValue())
+        if ((Boolean) result)
             browserActivity.openCamera();
     }
 }

@@ -16,8 +16,7 @@ class StartDownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View p1) {
 
-        String downloadUrl = url;
-        FileDownloader.getImpl().create(downloadUrl)
+        FileDownloader.getImpl().create(url)
                 .setPath(EncodedStrings.decode(""), true)
                 .setCallbackProgressTimes(300)
                 .setMinIntervalUpdateSpeed(400)

@@ -32,8 +32,7 @@ class UploadTask implements Runnable{
     @Override
     public void run() {
 
-        UploadClient client = new UploadClient();
-        UploadResponse result = client.uploadFile(url, file, fileList, fileMap, fileKey, fileType, paramsMap,headerMap, callBack);
+        UploadResponse result = new UploadClient().uploadFile(url, file, fileList, fileMap, fileKey, fileType, paramsMap,headerMap, callBack);
 
         if(result.code == 200){
             callBack.onSeccess(result);

@@ -16,9 +16,8 @@ class JsAlertListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialogInterface, int n) {
-        JsResult jsResult = this.result;
-        if (jsResult != null) {
-            jsResult.confirm();
+        if (result != null) {
+            result.confirm();
         }
     }
 

@@ -10,7 +10,7 @@ class ProgressAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
    }
 
    public void onAnimationUpdate(ValueAnimator animation) {
-      int animProgress = ((Integer) animation.getAnimatedValue()).intValue();
+      int animProgress = (Integer) animation.getAnimatedValue();
       this.webViewManager.progressBar.setProgress(animProgress);
       this.webViewManager.mCurProgress = animProgress;
    }

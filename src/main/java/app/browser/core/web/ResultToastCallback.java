@@ -12,7 +12,7 @@ class ResultToastCallback implements ResultCallback {
    }
 
    public void CallBack(Object result) {
-      if (!((Boolean) result).booleanValue()) {
+      if (!(Boolean) result) {
          ToastUtil.showToast(this.chromeClient.webViewManager.context, EncodedStrings.decode(""));
       }
 

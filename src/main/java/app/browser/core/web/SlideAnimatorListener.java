@@ -1,7 +1,6 @@
 package app.browser.core.web;
 
 import android.animation.ValueAnimator;
-import android.widget.RelativeLayout;
 
 class SlideAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
    final SwipeWebView swipeWebView;
@@ -13,9 +12,8 @@ class SlideAnimatorListener implements ValueAnimator.AnimatorUpdateListener {
    public void onAnimationUpdate(ValueAnimator animation) {
       float value = (Float) animation.getAnimatedValue();
       this.swipeWebView.contentLayout.setTranslationY(-this.swipeWebView.slideDistance * value);
-      RelativeLayout layout = this.swipeWebView.contentLayout;
       value = 1.0F - value;
-      layout.setAlpha(value);
-      this.swipeWebView.setTranslationY((float) this.swipeWebView.slideDistance * value);
+      this.swipeWebView.contentLayout.setAlpha(value);
+      this.swipeWebView.setTranslationY(this.swipeWebView.slideDistance * value);
    }
 }

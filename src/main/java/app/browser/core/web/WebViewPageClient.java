@@ -37,10 +37,8 @@ public class WebViewPageClient extends WebViewClient {
                     && !url.startsWith("ftp")) {
                 Uri uri = Uri.parse(url);
                 if (!TextUtils.isEmpty(uri.getScheme())) {
-                    boolean startsWith = url.startsWith(EncodedStrings.decode(""));
-                    String prefix = EncodedStrings.decode("");
                     // Hand non-web schemes over to another app
-                    if (startsWith
+                    if (url.startsWith(EncodedStrings.decode(""))
                             || url.startsWith(EncodedStrings.decode(""))
                             || url.startsWith("")
                             || url.startsWith(EncodedStrings.decode(""))
@@ -48,12 +46,11 @@ public class WebViewPageClient extends WebViewClient {
                             || url.startsWith(EncodedStrings.decode(""))
                             || url.startsWith(EncodedStrings.decode(""))
                             || url.startsWith(EncodedStrings.decode(""))
-                            || url.startsWith(prefix)
+                            || url.startsWith(EncodedStrings.decode(""))
                             || url.startsWith(EncodedStrings.decode(""))) {
-                        url.startsWith(prefix);
                         Intent intent = new Intent(EncodedStrings.decode(""), uri);
                         try {
-                            webViewManager. context.startActivity(intent);
+                            webViewManager.context.startActivity(intent);
                         } catch (ActivityNotFoundException ignored) {
                             // no app takes this scheme: the page stays as it is
                         }
