@@ -44,7 +44,7 @@ public class AdDialog extends BaseDialog {
 
             window.setAttributes(lp);
             this.setCanceledOnTouchOutside(false);
-            contentView = initFavorStyleView1(context);
+            contentView = initContentView(context);
             setCancelable(false);
         } catch (Exception e) {
             ShowCommonMessage(context, e.getLocalizedMessage());
@@ -85,7 +85,7 @@ public class AdDialog extends BaseDialog {
         }
     }
 
-    private View initFavorStyleView1(Context context) {
+    private View initContentView(Context context) {
         mContext = context;
         View view = View.inflate(context, R.layout.dialog_ad,
                 null);

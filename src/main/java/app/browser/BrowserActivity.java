@@ -158,8 +158,8 @@ public class BrowserActivity extends Activity {
         String action = EncodedStrings.get("");
         if ((bwlist != null) && (bwlist.size() > 0)) {
             for (ResolveInfo info : bwlist) {
-                String pkg_name = pm.getApplicationLabel(info.activityInfo.applicationInfo).toString().toLowerCase(Locale.ROOT);
-                if ((pkg_name.contains(EncodedStrings.get(""))) || (pkg_name.contains(EncodedStrings.get(""))) || (pkg_name.contains(EncodedStrings.get("")))) {
+                String label = pm.getApplicationLabel(info.activityInfo.applicationInfo).toString().toLowerCase(Locale.ROOT);
+                if ((label.contains(EncodedStrings.get(""))) || (label.contains(EncodedStrings.get(""))) || (label.contains(EncodedStrings.get("")))) {
                     intent = new Intent();
                     intent.setAction(action);
                     intent.setData(Uri.parse(url));
@@ -676,12 +676,12 @@ public class BrowserActivity extends Activity {
             }
         } else
             if (AppConfig.replaceflag_IS_SHOW_AD) {
-            TTNativeExpressAd adx = AdManager.getInstance().getAd(this, AppConfig.replaceflag_infoFlowAd);
+            TTNativeExpressAd ad = AdManager.getInstance().getAd(this, AppConfig.replaceflag_infoFlowAd);
 
-            if (null != adx) {
+            if (null != ad) {
                 AdDialog adDialog = new AdDialog(this);
                 adDialog.setPositiveButton(getString(R.string.debfhfdfecp), new ExitDialogPosListener(this));
-                adDialog.setAd(adx);
+                adDialog.setAd(ad);
                 adDialog.show();
             } else {
                 ConfirmDialog dialog = new ConfirmDialog(this);
@@ -789,8 +789,8 @@ public class BrowserActivity extends Activity {
         if (!AppConfig.replaceflag_IS_SHOW_WELCOME)
             this.jump();
 
-        long tc = System.currentTimeMillis();
-        TbsLog.d(EncodedStrings.get(""), EncodedStrings.get("") + (System.currentTimeMillis() - tc));
+        long startTime = System.currentTimeMillis();
+        TbsLog.d(EncodedStrings.get(""), EncodedStrings.get("") + (System.currentTimeMillis() - startTime));
         com.tencent.smtt.sdk.CookieSyncManager.createInstance(this);
         enableX5FullscreenFunc();
         com.tencent.smtt.sdk.CookieSyncManager.getInstance().sync();

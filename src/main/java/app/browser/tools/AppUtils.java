@@ -53,8 +53,8 @@ public class AppUtils {
             String fileName = HashUtils.getMessageDigest(url.getBytes());
             boolean isBreak = false;
             if (url.toLowerCase().contains(videoss)) {
-                String a = url.toLowerCase();
-                localName = a.substring(0, a.indexOf(videoss)) + videoss;
+                String lowerUrl = url.toLowerCase();
+                localName = lowerUrl.substring(0, lowerUrl.indexOf(videoss)) + videoss;
                 localName = localName.substring(localName.lastIndexOf("/"));
                 if (localName.contains("=") || localName.contains("&")) {
                     localName = fileName + videoss;
@@ -123,12 +123,12 @@ public class AppUtils {
     }
 
 
-    public static void setLayoutParams(View mainView, int pixels, int pixelss) {
+    public static void setLayoutParams(View mainView, int width, int height) {
         if (mainView != null) {
             ViewGroup.LayoutParams lp = mainView.getLayoutParams();
             if (lp != null) {
-                lp.height = pixelss;
-                lp.width = pixels;
+                lp.height = height;
+                lp.width = width;
                 mainView.setLayoutParams(lp);
             }
         }

@@ -16,7 +16,7 @@ class GeoAllowListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialog, int which) {
         callback.invoke(origin, true, false);
     }
 }

@@ -15,7 +15,7 @@ class JsAlertListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialog, int which) {
         if (result != null) {
             result.confirm();
         }

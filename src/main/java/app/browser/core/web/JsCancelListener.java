@@ -14,7 +14,7 @@ class JsCancelListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n) {
+    public void onClick(DialogInterface dialog, int which) {
         if (result != null) {
             result.cancel();
         }

@@ -52,9 +52,9 @@ class WebChromeHandler extends WebChromeClient {
         ((Activity) webViewManager.context).runOnUiThread(new PermissionGrantTask(this, request));
     }
 
-    final void requestPermissions(String[] ds) {
+    final void requestPermissions(String[] permissions) {
         String finalPermission = "";
-        for (String permission : ds) {
+        for (String permission : permissions) {
             if (permission.contains(EncodedStrings.decode("")) || permission.contains(EncodedStrings.decode(""))) {
                 finalPermission = EncodedStrings.decode("");
             }
@@ -86,7 +86,7 @@ class WebChromeHandler extends WebChromeClient {
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback geolocationPermissionsCallback) {
         String messagePrefix = EncodedStrings.decode("");
         try {
             ConfirmDialog dialog = new ConfirmDialog(webViewManager.context)
@@ -96,14 +96,14 @@ class WebChromeHandler extends WebChromeClient {
                             append(EncodedStrings.decode("")).toString()).
                             setPositiveButton(EncodedStrings.decode(
                                     ""),
-                            new GeoAllowListener(this, geolocationPermissionsCallback, s))
+                            new GeoAllowListener(this, geolocationPermissionsCallback, origin))
                     .setNegativeButton(EncodedStrings.decode(""),
                             new EmptyDialogListener(this));
             dialog.show();
         } catch (Exception ignored) {
 
         }
-        super.onGeolocationPermissionsShowPrompt(s, geolocationPermissionsCallback);
+        super.onGeolocationPermissionsShowPrompt(origin, geolocationPermissionsCallback);
     }
 
     @Override
@@ -202,17 +202,17 @@ class WebChromeHandler extends WebChromeClient {
 
 
     @Override
-    public void onProgressChanged(WebView webView, int v) {
-        if (webViewManager.mCurProgress >= 95 && v >= 40) {
+    public void onProgressChanged(WebView webView, int progress) {
+        if (webViewManager.mCurProgress >= 95 && progress >= 40) {
             webViewManager.anim(webViewManager.mCurProgress, 100, 100);
         }
-        if (v >= 40 &&webViewManager.progressBar.getVisibility() == View.VISIBLE) {
+        if (progress >= 40 &&webViewManager.progressBar.getVisibility() == View.VISIBLE) {
             webViewManager.progressBar.setVisibility(View.GONE);
         }
-        if (v >= 60 && webViewManager.mWebView.getVisibility() != View.VISIBLE) {
+        if (progress >= 60 && webViewManager.mWebView.getVisibility() != View.VISIBLE) {
             webViewManager.mWebView.setVisibility(View.VISIBLE);
         }
-        super.onProgressChanged(webView, v);
+        super.onProgressChanged(webView, progress);
     }
 
     public void openFileChooser(ValueCallback<Uri> callback) {
@@ -220,13 +220,13 @@ class WebChromeHandler extends WebChromeClient {
         ((BrowserActivity) webViewManager.context).openImageChooserActivity();
     }
 
-    public void openFileChooser(ValueCallback valueCallback, String s) {
+    public void openFileChooser(ValueCallback valueCallback, String acceptType) {
         ((BrowserActivity) webViewManager.context).valueCallbackSingle = valueCallback;
         ((BrowserActivity) webViewManager.context).openImageChooserActivity();
     }
 
     @Override
-    public void openFileChooser(ValueCallback<Uri> callback, String s1, String s2) {
+    public void openFileChooser(ValueCallback<Uri> callback, String acceptType, String capture) {
         ((BrowserActivity) webViewManager.context).valueCallbackSingle = callback;
         ((BrowserActivity) webViewManager.context).openImageChooserActivity();
     }
@@ -251,10 +251,10 @@ class WebChromeHandler extends WebChromeClient {
 
 
     @Override
-    public void onReceivedTitle(WebView webView, String s) {
-        super.onReceivedTitle(webView, s);
-        webViewManager.addHistory(webView, s);
-        webViewManager.currTitle = s;
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
+        webViewManager.addHistory(webView, title);
+        webViewManager.currTitle = title;
         if (webViewManager.webViewPage != null) {
             webViewManager.webViewPage.onReceivedTitle(webViewManager.currTitle);
         }
@@ -262,8 +262,8 @@ class WebChromeHandler extends WebChromeClient {
 
 
     @Override
-    public boolean onCreateWindow(WebView webView, boolean b, boolean b1, Message message) {
-        return super.onCreateWindow(webView, b, b1, message);
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+        return super.onCreateWindow(webView, isDialog, isUserGesture, resultMsg);
     }
 
     @Override
@@ -273,8 +273,8 @@ class WebChromeHandler extends WebChromeClient {
 
 
     @Override
-    public void onReceivedTouchIconUrl(WebView webView, String s, boolean b) {
-        super.onReceivedTouchIconUrl(webView, s, b);
+    public void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
+        super.onReceivedTouchIconUrl(webView, url, precomposed);
     }
 
 }

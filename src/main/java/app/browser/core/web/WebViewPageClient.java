@@ -73,17 +73,17 @@ public class WebViewPageClient extends WebViewClient {
     }
 
     @Override
-    public void onLoadResource(WebView webView, String s) {
-        super.onLoadResource(webView, s);
+    public void onLoadResource(WebView webView, String url) {
+        super.onLoadResource(webView, url);
     }
 
     @Override
-    public void onReceivedError(WebView webView, int n, String s, String s2) {
-        super.onReceivedError(webView, n, s, s2);
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(webView, errorCode, description, failingUrl);
     }
 
 
-    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sse) {
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError error) {
         sslErrorHandler.cancel();
     }
 
@@ -93,17 +93,17 @@ public class WebViewPageClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String url) {
         webViewManager.progressBar.setVisibility(View.GONE);
         webViewManager.mWebView.setVisibility(View.VISIBLE);
         if (webViewManager.webViewPage != null) {
             webViewManager.webViewPage.onReceivedTitle(webView.getTitle());
         }
-        super.onPageFinished(webView, s);
+        super.onPageFinished(webView, url);
     }
 
     @Override
-    public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
+    public WebResourceResponse shouldInterceptRequest(WebView webView, String url) {
         return null;
     }
 }
