@@ -2,7 +2,7 @@ package app.browser;
 
 import android.view.View;
 
-class ConfirmClickListener implements android.view.View.OnClickListener {
+class ConfirmClickListener implements View.OnClickListener {
     final ConfirmDialog confirmDialog;
 
     ConfirmClickListener(ConfirmDialog confirmDialog) {
